@@ -1,0 +1,44 @@
+package app.media.list;
+
+import a.l.a.k;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.alrora.Tamil.MainActivity;
+import in.alrora.Tamil.R;
+
+/**
+ * Shows one section as a two-column grid.
+ */
+public class GridFragment extends k
+{
+    public int pageIndex = 0;
+
+    public GridFragment(int i){
+        super();
+        pageIndex = i;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.appContext, 2));
+        // The new adapter is stored in MainActivity.instance.sections, so pageIndex must also be a
+        // valid index into that array.
+        MainActivity.instance.sections[pageIndex] = new ItemAdapter(g(), pageIndex);
+        recyclerView.setAdapter(MainActivity.instance.sections[pageIndex]);
+
+
+        return recyclerView;
+    }
+
+
+}
