@@ -1,12 +1,11 @@
 package app.media.list;
 
-import a.l.a.k;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,7 @@ import in.alrora.Tamil.R;
 /**
  * Shows one section as a two-column grid.
  */
-public class GridFragment extends k
+public class GridFragment extends Fragment
 {
     public int pageIndex = 0;
 
@@ -26,14 +25,14 @@ public class GridFragment extends k
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
 
         recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.appContext, 2));
         // The new adapter is stored in MainActivity.instance.sections, so pageIndex must also be a
         // valid index into that array.
-        MainActivity.instance.sections[pageIndex] = new ItemAdapter(g(), pageIndex);
+        MainActivity.instance.sections[pageIndex] = new ItemAdapter(getContext(), pageIndex);
         recyclerView.setAdapter(MainActivity.instance.sections[pageIndex]);
 
 

@@ -87,8 +87,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         // text; any other value sets neither.
         if (MainActivity.instance.sectionLists[sectionIndex].get(position).title.equals("url")) {
 
-            // The cache file is named by the zero-stripped, trimmed artist value.
-            File imgFile = new File(MainActivity.appContext.getCacheDir() + "/" + dPic.trim());
+            // The cache file is named as ImageLoader writes it: ".url" becomes ".jpg".
+            File imgFile = new File(MainActivity.appContext.getCacheDir() + "/" + dPic.replace(".url", ".jpg").trim());
 
             holder.subtitle.setText("");
 
@@ -162,28 +162,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public String toString() {
             StringBuilder b = new StringBuilder();
 
-            // Debug text of holder state, followed by the title text.
-            String viewHolder = (ItemViewHolder.class.isAnonymousClass() ? "ViewHolder" : ItemViewHolder.class.getSimpleName())+"{" + Integer.toHexString(hashCode()) + " position=" + d + " id=" + f + ", oldPos=" + e + ", pLpos:" + h;
-
-            StringBuilder state = new StringBuilder(viewHolder);
-            if (j()) {
-                state.append(" scrap ");
-                state.append(p ? "[changeScrap]" : "[attachedScrap]");
-            }
-            if (g()) state.append(" invalid");
-            if (!f()) state.append(" unbound");
-            if (m()) state.append(" update");
-            if (i()) state.append(" removed");
-            if (o()) state.append(" ignored");
-            if (k()) state.append(" tmpDetached");
-            if (!h()) {
-                state.append(" not recyclable(" + n + ")");
-            }
-            if ((k & 512) != 0 || g()) state.append(" undefined adapter position");
-            if (itemView.getParent() == null) state.append(" no parent");
-            state.append("}");
-            b.append(state.toString());
-
+            b.append(super.toString());
             b.append(title.getText());
 
             return b.toString();

@@ -18,7 +18,7 @@ public class NavListener implements NavigationView.OnNavigationItemSelectedListe
 
 	 /**
 	  * Share, rate and feedback each start their own action; other ids do nothing. Every selection
-	  * is then checked and b() is called on the drawer layout. Returning true shows the item as
+	  * is then checked and the drawer closes. Returning true shows the item as
 	  * selected.
 	  */
 	 @Override 
@@ -43,7 +43,7 @@ public class NavListener implements NavigationView.OnNavigationItemSelectedListe
 		  }
 
 		 menuItem.setChecked(true);
-		 MainActivity.getDrawerLayout(activity).b();
+		 MainActivity.getDrawerLayout(activity).closeDrawers();
 		 return true;
 	 }
 }

@@ -24,7 +24,7 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 	 	activity.selectedTab = position;
 	 	if(SongListLoader.loadingFlags[position]) return;
         activity.sectionLists[position].clear();
-        activity.sections[position].adapter.b();
+        activity.sections[position].notifyDataSetChanged();
         SongListLoader.loadingFlags[position] = true;
         SongListLoader loader = new SongListLoader(position);
         // The thread pool lets loads for different tabs run side by side instead of queuing on the

@@ -73,7 +73,7 @@ public class SongListLoader extends AsyncTask {
                 // Title sits at index 1, so index 0 is whatever precedes the first '$'. For
                 // "x$Song$T$3$7$Art$4:05$s.mp3$a$c", title is "Song" and category is "T".
                 String[] values = dt.split("\\$");   
-               if (values.length > 8) {
+               if (values.length > 9) {
                    SongInfo lf = new SongInfo();
                    lf.title = values[1].trim();
                    lf.category = values[2].trim();
@@ -143,7 +143,7 @@ public class SongListLoader extends AsyncTask {
                 showInfo("Fetching ...");
             }
             else {
-                MainActivity.instance.sections[tab].adapter.b();
+                MainActivity.instance.sections[tab].notifyDataSetChanged();
                 loadingFlags[tab] = false;
             }
         }

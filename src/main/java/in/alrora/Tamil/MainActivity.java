@@ -1,24 +1,22 @@
 package in.alrora.Tamil;
 
-import a.b.a.c_2;
-import a.b.a.o;
-import a.h.b.a_2;
-import a.l.a.E;
-import a.l.a.K;
-import a.l.a.k;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.list.GridFragment;
@@ -36,7 +34,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends o {
+public class MainActivity extends AppCompatActivity {
 
 	public static MainActivity instance;
 	public DrawerLayout drawerLayout;
@@ -98,8 +96,8 @@ public class MainActivity extends o {
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// While the drawer is open, back only closes the drawer and leaves the activity open.
-		if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
 		} else {	
 			StartAppAd.onBackPressed(this);
 			AdHelper.onBackPressed();
@@ -121,7 +119,7 @@ public class MainActivity extends o {
 
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		// Each onCreate overwrites these statics, so they refer to the most recently created
 		// activity.
@@ -135,29 +133,11 @@ public class MainActivity extends o {
 		sectionLists[2] = new ArrayList<SongInfo>(0);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		c_2 toggle = new c_2(
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
-		// Bring the toggle's indicator in line with the drawer's current state
-		if (toggle.b.f(Gravity.START)) {
-			toggle.a(1.0F);
-		} else {
-			toggle.a(0.0F);
-		}
-		if (toggle.e) {
-			a.b.c.a.f arrowDrawable = toggle.c;
-			// The accessibility description follows the drawer state: toggle.g when open, toggle.f
-			// when closed.
-			int descriptionRes = toggle.b.f(Gravity.START) ? toggle.g : toggle.f;
-			if (!toggle.i && !toggle.a_5.a()) {
-				Log.w("ActionBarDrawerToggle",
-						"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-				// The flag keeps the warning to one log line.
-				toggle.i = true;
-			}
-			toggle.a_5.a(arrowDrawable, descriptionRes);
-		}
+		toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         if (navigationView != null) {
@@ -166,7 +146,7 @@ public class MainActivity extends o {
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 	    if (viewPager != null) {
-	    	SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(h());
+	    	SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
             // fragments and titles are parallel lists, so each add to one needs a matching add to
             // the other.
@@ -178,7 +158,7 @@ public class MainActivity extends o {
 			pagerAdapter.titles.add("Old");
 
             viewPager.setAdapter(pagerAdapter);
-	    	viewPager.a(new PagerListener(this));
+	    	viewPager.addOnPageChangeListener(new PagerListener(this));
 	    }
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 	    tabLayout.setupWithViewPager(viewPager);
@@ -186,7 +166,7 @@ public class MainActivity extends o {
 		// This branch runs only on API 23 and later.
 		if (Build.VERSION.SDK_INT > 22)
 		{
-			a_2.a(appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+			ContextCompat.checkSelfPermission(appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
 		}
 		
 	    StartupTask startupTask = new StartupTask();
@@ -206,20 +186,30 @@ public class MainActivity extends o {
     public native String GetAppDIR();
 
 	
-	public static class SectionsPagerAdapter extends K {
+	public static class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public final List<k> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
 	    public final List<String> titles = new ArrayList<>();
 
-        public SectionsPagerAdapter(E fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
 	        super(fm);
 	    }
 
 	    
 	    @Override
-	    public int a() {
+	    public int getCount() {
 	        // The page count comes from fragments alone.
 	        return fragments.size();
+	    }
+
+	    @Override
+	    public Fragment getItem(int position) {
+	        return fragments.get(position);
+	    }
+
+	    @Override
+	    public CharSequence getPageTitle(int position) {
+	        return titles.get(position);
 	    }
 
 

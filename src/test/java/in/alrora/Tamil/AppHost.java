@@ -1,0 +1,87 @@
+package in.alrora.Tamil;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.media.list.SongListLoader;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part in the tests: the content stand-in (python3 -m http.server on port 8000, serving
+ * a copy of stubs/server that a test may change) and MainActivity under Robolectric.
+ */
+final class AppHost {
+    static final Path root = Paths.get("target", "server");
+    static final File requestLog = new File("target", "server.log");
+    private static Process server;
+
+    /** Serves a fresh copy of stubs/server. */
+    static void serve() throws Exception {
+        Path stubs = Paths.get("stubs", "server");
+        try (Stream<Path> files = Files.walk(stubs)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = root.resolve(stubs.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        if (server == null) {
+            server = new ProcessBuilder("python3", "-m", "http.server", "8000", "--bind", "127.0.0.1",
+                    "--directory", root.toString()).redirectErrorStream(true).redirectOutput(requestLog).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            waitFor(() -> {
+                try (Socket s = new Socket("127.0.0.1", 8000)) {
+                    return true;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    /** MainActivity started as the launcher starts it, the content stand-in serving. */
+    static MainActivity launch() throws Exception {
+        serve();
+        SongListLoader.loadingFlags = new boolean[] {false, false, false};
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** MainActivity with its TimeLine list loaded. */
+    static MainActivity launchLoaded() throws Exception {
+        MainActivity activity = launch();
+        waitFor(() -> activity.sections[0] != null && activity.sections[0].getItemCount() == 5);
+        return activity;
+    }
+
+    /** Runs the main looper, and lets background work go on, until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** How many times the content stand-in has served a path. */
+    static int requests(String path) throws Exception {
+        String log = new String(Files.readAllBytes(requestLog.toPath()));
+        return log.split("GET " + path + " ", -1).length - 1;
+    }
+}
