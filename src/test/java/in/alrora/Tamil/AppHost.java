@@ -55,17 +55,17 @@ final class AppHost {
         }
     }
 
-    /** MainActivity started as the launcher starts it, the content stand-in serving. */
+    /** MainActivity started as the launcher starts it. */
     static MainActivity launch() throws Exception {
-        serve();
-        SongListLoader.loadingFlags = new boolean[] {false, false, false};
+        // TimeLine marked as loading, as PagerListener marks a tab, so that its load is seen to end.
+        SongListLoader.loadingFlags = new boolean[] {true, false, false};
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** MainActivity with its TimeLine list loaded. */
     static MainActivity launchLoaded() throws Exception {
         MainActivity activity = launch();
-        waitFor(() -> activity.sections[0] != null && activity.sections[0].getItemCount() == 5);
+        waitFor(() -> !SongListLoader.loadingFlags[0]);
         return activity;
     }
 
@@ -77,6 +77,11 @@ final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Replaces a file that the content stand-in serves. */
+    static void put(String path, byte[] data) throws Exception {
+        Files.write(root.resolve(path), data);
     }
 
     /** How many times the content stand-in has served a path. */
