@@ -3,6 +3,7 @@ package in.alrora.Tamil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import app.media.list.SongListLoader;
@@ -15,6 +16,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -27,9 +29,12 @@ final class AppHost {
     static final Path root = Paths.get("target", "server");
     static final File requestLog = new File("target", "server.log");
     private static Process server;
+    private static int logStart;
 
-    /** Serves a fresh copy of stubs/server. */
+    /** Serves a fresh copy of stubs/server, once the work of earlier tests has ended. */
     static void serve() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         Path stubs = Paths.get("stubs", "server");
         try (Stream<Path> files = Files.walk(stubs)) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -53,6 +58,7 @@ final class AppHost {
                 }
             });
         }
+        logStart = (int) requestLog.length();
     }
 
     /** MainActivity started as the launcher starts it. */
@@ -84,9 +90,9 @@ final class AppHost {
         Files.write(root.resolve(path), data);
     }
 
-    /** How many times the content stand-in has served a path. */
+    /** How many times the content stand-in has served a path since serve(). */
     static int requests(String path) throws Exception {
-        String log = new String(Files.readAllBytes(requestLog.toPath()));
+        String log = new String(Files.readAllBytes(requestLog.toPath())).substring(logStart);
         return log.split("GET " + path + " ", -1).length - 1;
     }
 }
