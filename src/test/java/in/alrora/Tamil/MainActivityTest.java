@@ -71,9 +71,6 @@ public class MainActivityTest {
         SongListLoader.loadingFlags[1] = true;
         tabs.getTabAt(1).select();
         assertEquals(1, activity.selectedTab);
-        for (int i = 0; i < 50; i++) {
-            AppHost.waitFor(() -> true);
-        }
         assertEquals(1, activity.sectionLists[1].size());
         assertSame(marker, activity.sectionLists[1].get(0));
     }
