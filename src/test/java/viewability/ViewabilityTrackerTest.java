@@ -14,9 +14,10 @@ import measurement.registry.AdRegistry;
 import measurement.session.AdSession;
 import measurement.state.AdState;
 
+import in.alrora.Tamil.AppHost;
+
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class ViewabilityTrackerTest {
         ViewabilityTracker.INSTANCE.reset();
         AdRegistry.instance.getSessions().clear();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(ViewabilityTrackerTest::drained);
+        AppHost.waitFor(ViewabilityTrackerTest::drained);
     }
 
     private static List<ShadowLog.LogItem> sent() {
@@ -60,27 +61,18 @@ public class ViewabilityTrackerTest {
         return ViewabilityTracker.getTaskQueue(ViewabilityTracker.INSTANCE).executor.pendingJson == null;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** Lets the tracker make a few passes, each finished. */
     private static void passes() throws Exception {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            waitFor(ViewabilityTrackerTest::drained);
+            AppHost.waitFor(ViewabilityTrackerTest::drained);
         }
     }
 
     @Test
     public void aShownAdIsSentVisibleOnceThenHiddenOnce() throws Exception {
         ViewabilityTracker.start();
-        waitFor(() -> sent().size() == 1);
+        AppHost.waitFor(() -> sent().size() == 1);
         assertTrue(sent().get(0).msg.startsWith("ad1 "));
         assertTrue(sent().get(0).msg.contains("\"adSessionId\":\"ad1\""));
         assertEquals(AdState.State.AD_STATE_VISIBLE, session.state.displayState);
@@ -88,7 +80,7 @@ public class ViewabilityTrackerTest {
         assertEquals(1, sent().size());
 
         ad.setVisibility(View.INVISIBLE);
-        waitFor(() -> sent().size() == 2);
+        AppHost.waitFor(() -> sent().size() == 2);
         assertEquals(AdState.State.AD_STATE_HIDDEN, session.state.displayState);
         passes();
         assertEquals(2, sent().size());
@@ -103,11 +95,11 @@ public class ViewabilityTrackerTest {
     @Test
     public void afterResetTheSameTreeIsSentAgain() throws Exception {
         ViewabilityTracker.start();
-        waitFor(() -> sent().size() == 1);
+        AppHost.waitFor(() -> sent().size() == 1);
 
         ViewabilityTracker.INSTANCE.reset();
         ViewabilityTracker.start();
-        waitFor(() -> sent().size() == 2);
+        AppHost.waitFor(() -> sent().size() == 2);
         assertEquals(sent().get(0).msg, sent().get(1).msg);
     }
 
@@ -116,7 +108,7 @@ public class ViewabilityTrackerTest {
         ViewabilityTracker.processPending(ViewabilityTracker.INSTANCE);
         AdRegistry.instance.getSessions().set(0, new AdSession("ad1", ad));
 
-        waitFor(ViewabilityTrackerTest::drained);
+        AppHost.waitFor(ViewabilityTrackerTest::drained);
         assertEquals(0, sent().size());
         assertNull(AdRegistry.instance.getSessions().get(0).state.displayState);
     }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
  * The host's part in the tests: the content stand-in (python3 -m http.server on port 8000, serving
  * a copy of stubs/server that a test may change) and MainActivity under Robolectric.
  */
-final class AppHost {
+public final class AppHost {
     static final Path root = Paths.get("target", "server");
     static final File requestLog = new File("target", "server.log");
     private static Process server;
@@ -76,7 +76,7 @@ final class AppHost {
     }
 
     /** Runs the main looper, and lets background work go on, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
