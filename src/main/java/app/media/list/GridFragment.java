@@ -19,14 +19,23 @@ public class GridFragment extends Fragment
 {
     public int pageIndex = 0;
 
+    /** Used when the framework restores the fragment; pageIndex then comes from the arguments. */
+    public GridFragment(){
+        super();
+    }
+
     public GridFragment(int i){
         super();
         pageIndex = i;
+        Bundle args = new Bundle();
+        args.putInt("pageIndex", i);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        pageIndex = getArguments().getInt("pageIndex");
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
 
         recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.appContext, 2));

@@ -56,12 +56,15 @@ public class ImageLoader {
             // loadImage passes "jpg" as folder.
             this.url = url.replace(".url",".jpg");
             this.imageView=imageView;
+            // Marks the view as this task's until a later bind takes it.
+            imageView.setTag(this);
             this.folder= folder;
         }
 
         @Override
         public String doInBackground(String[] param){
             String stat = "OK";
+            HttpURLConnection connection = null;
 
             try {
                String imageUrl= MainActivity.instance.GetContentDIR() + "/" + folder + "/" +url; 
@@ -70,7 +73,7 @@ public class ImageLoader {
 
                Log.d("RCV", "IMG dowld URL "+imageUrl);
                 URL urls = new URL(imageUrl); Log.d("RCV", "IMG dowld URL "+imageUrl);
-                HttpURLConnection connection = (HttpURLConnection)urls.openConnection();
+                connection = (HttpURLConnection)urls.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
@@ -91,9 +94,15 @@ public class ImageLoader {
 
                         FileOutputStream fo = new FileOutputStream(f);
 
-                        //write the image
-                        fo.write(bytes.toByteArray());
-                        fo.close();
+                        //write the image; a partial file is not left to be shown from the cache
+                        try {
+                            fo.write(bytes.toByteArray());
+                        } catch (IOException e) {
+                            f.delete();
+                            throw e;
+                        } finally {
+                            fo.close();
+                        }
                     } else {
                         Log.d("RCV", "IMG cache path outside cache folder "+url);
                     }
@@ -105,6 +114,8 @@ public class ImageLoader {
             }catch (IOException e) {
                 Log.d("RCV", "IMG dowld Error "+e.getMessage());
                 stat = null;
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             // "OK" on success, null after an IOException.
             return stat;
@@ -118,6 +129,8 @@ public class ImageLoader {
 
         @Override
         public void onProgressUpdate(String[] progress){
+            // The row was bound to another item meanwhile.
+            if (this.imageView.getTag() != this) return;
             if (bitmap == null) {
                 this.imageView.setImageResource(R.drawable.play128);
                 Log.d("SONG", "IMG null ");

@@ -20,6 +20,7 @@ import in.alrora.Tamil.R;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -62,6 +63,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         // The position is stored as plain decimal text because playVideo reads it back from the
         // clicked view and parses it as an integer.
         holder.position.setText(""+position);
+        // Loads started by an earlier bind of this holder no longer write into it.
+        holder.picture.setTag(null);
+        holder.subtitle.setTag(null);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -117,7 +121,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             textUrl = textUrl.replaceFirst("^0+(?!$)", "");
 
             // Each bind starts a new background task that writes into this holder's subtitle when
-            // it finishes.
+            // it finishes, unless the holder was bound again meanwhile.
             TextLoadTask tLoader = new TextLoadTask (textUrl,"txt",holder.subtitle);
             tLoader.execute();
         }
@@ -189,6 +193,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         {
             this.fileName = fileName;
             this.textView = text;
+            text.setTag(this);
 
             this.folder = folderName;
 
@@ -196,6 +201,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         @Override
         public String doInBackground(String... sUrl) {
+            BufferedReader in = null;
             try
             {
                 URL url;
@@ -210,7 +216,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 url = new URL(tpath);
 
                 Log.d("RCV", "IMG dowld URL "+tpath);
-                BufferedReader in = new BufferedReader ( new InputStreamReader ( url.openStream(),"UTF-16LE"));
+                in = new BufferedReader ( new InputStreamReader ( url.openStream(),"UTF-16LE"));
 
 
                 String s = in.readLine();
@@ -233,6 +239,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 Log.d ("RCV Error", ez.getMessage());
 
             }
+            finally
+            {
+                try { if (in != null) in.close(); } catch (IOException e) { }
+            }
 
             // The text view is set in onProgressUpdate, which runs on the UI thread; the returned
             // value is not used here.
@@ -243,7 +253,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         @Override
         public void onProgressUpdate(String... values) {
             Log.d("TXT", " txt done "+text);
-            textView.setText(text);
+            if (textView.getTag() == this) textView.setText(text);
         }
     }
 

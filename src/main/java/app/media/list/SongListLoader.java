@@ -15,12 +15,16 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
 
 /* Loads the song list of one tab from the index file on the server */
 public class SongListLoader extends AsyncTask {
 
     public int tab;
     public int lineLength;
+    /** Songs read in the background; they join the tab's list on the UI thread at "ok". */
+    public final List<SongInfo> songs = new ArrayList<SongInfo>();
     public SongListLoader(int tabNo) {
         super();
         tab=tabNo;
@@ -38,6 +42,7 @@ public class SongListLoader extends AsyncTask {
      */
     @Override
     public Object doInBackground(Object[] objects) {
+        BufferedReader buffstream = null;
         try {
 
             Log.d("FTCH", "Starting for "+tab);
@@ -50,16 +55,16 @@ public class SongListLoader extends AsyncTask {
  
             InputStream inputStream = c.getInputStream();
 
-            BufferedReader buffstream= new BufferedReader(new InputStreamReader(inputStream));
+            buffstream= new BufferedReader(new InputStreamReader(inputStream));
             String dt;
 
              dt=buffstream.readLine();
 
             if (dt.length() < 1) { // error
-                publishProgress(new String[]{"err"}); return "bye";
+                throw new IOException("bad list header");
             }
             if (dt.charAt(0) != '$') {
-                publishProgress(new String[]{"err"}); return "bye";
+                throw new IOException("bad list header");
             }
             dt=buffstream.readLine(); 
             lineLength = dt.length();
@@ -90,18 +95,18 @@ public class SongListLoader extends AsyncTask {
                    // song.
                    if(tab==1){
                        if(lf.category.equals("T")){
-                           MainActivity.instance.sectionLists[tab].add(lf);
+                           songs.add(lf);
                            Log.d("LST", " Added New Movies to Tab = " + tab);
                        }
                    }
                    else if(tab==2){
                        if(lf.category.equals("O")){
-                           MainActivity.instance.sectionLists[tab].add(lf);
+                           songs.add(lf);
                            Log.d("LST", " Added Old Movies to  Tab = " + tab);
                        }
                    }
                    else {
-                       MainActivity.instance.sectionLists[tab].add(lf);
+                       songs.add(lf);
                        Log.d("LST", " Added All Songs to (TimeLine) Tab = " + tab);
                    }
                }
@@ -119,7 +124,11 @@ public class SongListLoader extends AsyncTask {
             publishProgress(new String[]{"err"});
         }
         catch (Exception e) {
-            /* Do nothing */
+            Log.d("LST", "Starting err :" + e);
+            publishProgress(new String[]{"err"});
+        }
+        finally {
+            try { if (buffstream != null) buffstream.close(); } catch (IOException e) { }
         }
         // Also reached after a caught exception, so a failed fetch still refreshes the adapter and
         // clears the flag.
@@ -128,8 +137,8 @@ public class SongListLoader extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. "FTCH" shows a toast, "err" only logs, and anything else refreshes
-     * this tab's adapter and clears its loading flag.
+     * Runs on the UI thread. "FTCH" shows a toast, "err" only logs, and anything else adds the songs
+     * read to this tab's list, refreshes its adapter and clears its loading flag.
      */
     @Override
     public void onProgressUpdate(Object progress[]) {
@@ -143,6 +152,7 @@ public class SongListLoader extends AsyncTask {
                 showInfo("Fetching ...");
             }
             else {
+                MainActivity.instance.sectionLists[tab].addAll(songs);
                 MainActivity.instance.sections[tab].notifyDataSetChanged();
                 loadingFlags[tab] = false;
             }

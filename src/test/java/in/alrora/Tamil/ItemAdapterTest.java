@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemAdapterTest {
@@ -77,6 +79,27 @@ public class ItemAdapterTest {
         activity.sections[0].onBindViewHolder(row, 0);
         assertTrue(showsBitmap(row.picture));
         assertEquals(1, AppHost.requests("/content/jpg/a1.jpg"));
+    }
+
+    @Test
+    public void aRowReboundBeforeItsLoadsEndShowsOnlyItsNewItem() throws Exception {
+        MainActivity activity = AppHost.launchLoaded();
+        ItemAdapter.ItemViewHolder row = row(activity, 1);
+        File cached = new File(activity.getCacheDir(), "a1.jpg");
+        AppHost.waitFor(() -> cached.exists() && row.subtitle.length() > 0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // loads end before the looper runs
+
+        activity.sections[0].onBindViewHolder(row, 1);
+        activity.sections[0].onBindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", row.subtitle.getText().toString());
+
+        cached.delete();
+        activity.sections[0].onBindViewHolder(row, 0);
+        activity.sections[0].onBindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.blank, shadowOf(row.picture.getDrawable()).getCreatedFromResId());
+        assertEquals("Kaadhal line one\nline two\n", row.subtitle.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package in.alrora.Tamil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -73,6 +75,14 @@ public class MainActivityTest {
         assertEquals(1, activity.selectedTab);
         assertEquals(1, activity.sectionLists[1].size());
         assertSame(marker, activity.sectionLists[1].get(0));
+    }
+
+    @Test
+    public void aRecreatedActivityRestoresEachPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.recreate();
+        assertNotNull(controller.get().sections[1]);
     }
 
     @Test

@@ -2,6 +2,9 @@ package in.alrora.Tamil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.media.list.SongInfo;
 import app.media.list.SongListLoader;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +44,24 @@ public class SongListLoaderTest {
     }
 
     @Test
-    public void aHeaderNotStartingWithDollarAddsNothing() throws Exception {
+    public void aHeaderNotStartingWithDollarAddsNothingAndClearsTheLoadingFlag() throws Exception {
         AppHost.put("slst.txt", "Tamil songs\n1$url$T$1$1$a1.url$Vaanam$vidT0000001$a1$c1\nend\n".getBytes());
         MainActivity activity = AppHost.launch();
 
         AppHost.waitFor(() -> ShadowLog.getLogsForTag("LST").stream().anyMatch(l -> l.msg.equals("Starting errer")));
         assertTrue(activity.sectionLists[0].isEmpty());
+        AppHost.waitFor(() -> !SongListLoader.loadingFlags[0]);
+    }
+
+    @Test
+    public void songsJoinTheTabsListOnlyOnTheUiThread() throws Exception {
+        MainActivity activity = AppHost.launchLoaded();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the load ends before the looper runs
+
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(activity.sectionLists[1].isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.sectionLists[1].size());
     }
 
     @Test
