@@ -229,7 +229,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
                     s = in.readLine();
                 }
-                in.close();
 
             }
             catch (Exception ez)

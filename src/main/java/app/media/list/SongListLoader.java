@@ -115,7 +115,6 @@ public class SongListLoader extends AsyncTask {
                lineLength=dt.length();
  
             }       
-            buffstream.close(); 
         } catch (MalformedURLException e) {
             Log.d("LST", "Starting err :" + e.getMessage());
             publishProgress(new String[]{"err"});
