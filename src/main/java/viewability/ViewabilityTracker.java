@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import measurement.ListJoiner;
+import measurement.Clock;
 import measurement.util.JsonUtils;
 import measurement.util.ViewChecks;
 import measurement.walking.ViewTreeWalker;
@@ -127,11 +127,11 @@ public final class ViewabilityTracker implements ViewTreeWalker.TrackerCallback 
         ViewTreeWalker walker;
         double timestamp;
 
-        ListJoiner.now();
+        Clock.now();
 
         tracker.videoUtil.c();
 
-        timestamp = ListJoiner.now();
+        timestamp = Clock.now();
 
         walker = tracker.bannerStandard.a();
 
@@ -164,7 +164,7 @@ public final class ViewabilityTracker implements ViewTreeWalker.TrackerCallback 
 
         tracker.videoUtil.d();
 
-        ListJoiner.now();
+        Clock.now();
 
         if (tracker.pendingObjects.size() > 0) {
             Iterator<Object> iterator = tracker.pendingObjects.iterator();

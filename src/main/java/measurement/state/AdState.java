@@ -1,6 +1,6 @@
 package measurement.state;
 
-import measurement.ListJoiner;
+import measurement.Clock;
 
 /**
  * What a session last reported; displayState is null before its first pass.
@@ -9,7 +9,7 @@ public class AdState {
 
     public enum State { AD_STATE_HIDDEN, AD_STATE_VISIBLE }
 
-    public final double startTime = ListJoiner.now();
+    public final double startTime = Clock.now();
     public State displayState;
     private final String trackingId;
 

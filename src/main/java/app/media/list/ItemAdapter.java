@@ -280,15 +280,15 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
 
             // Throws NumberFormatException if the position text is not an integer.
-            Integer i_No = Integer.parseInt(itemNumber.getText()+"");
+            Integer itemIndex = Integer.parseInt(itemNumber.getText()+"");
 
 
             // The index is checked against the selected tab's list, not this adapter's section; if
             // out of range, the previous currentItem is kept.
-            if (i_No < MainActivity.instance.sectionLists[MainActivity.instance.selectedTab].size()) //startsfrom 0
+            if (itemIndex < MainActivity.instance.sectionLists[MainActivity.instance.selectedTab].size()) //startsfrom 0
             {
 
-                MainActivity.currentItem = MainActivity.instance.sectionLists[MainActivity.instance.selectedTab].get(i_No);
+                MainActivity.currentItem = MainActivity.instance.sectionLists[MainActivity.instance.selectedTab].get(itemIndex);
 
                 Log.d("CTM", " + "+itemNumber.getText());
             }
@@ -301,12 +301,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         ArrayList videoList = new ArrayList (videos);
         MainActivity activity = MainActivity.instance;
 
-        String s = MainActivity.instance.GetYouTubeKey();
+        String developerKey = MainActivity.instance.GetYouTubeKey();
 
         if (videoList.isEmpty())
         {
             throw new IllegalStateException("The list of videoIds cannot be empty");
-        } else if (s == null)
+        } else if (developerKey == null)
         {
             throw new NullPointerException("The developerKey cannot be null");
         } else
@@ -314,7 +314,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // starts the YouTube standalone player
             Intent intent = (new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")).putStringArrayListExtra("video_ids", new ArrayList(videoList)).putExtra("current_index", 0);
             intent.putExtra("app_package", activity.getPackageName()).putExtra("app_version", b.b.a.d.a.a.a_2.a(activity)).putExtra("client_library_version", b.b.a.d.a.a.a_2.a());
-            intent.putExtra("developer_key", s).putExtra("autoplay", true).putExtra("lightbox_mode", true).putExtra("start_time_millis", 0);
+            intent.putExtra("developer_key", developerKey).putExtra("autoplay", true).putExtra("lightbox_mode", true).putExtra("start_time_millis", 0);
             // Whether bit 0x400 is set in the window flags decides the window_has_status_bar
             // extra.
             if ((activity.getWindow ().getAttributes ().flags & 0x400) != 0)

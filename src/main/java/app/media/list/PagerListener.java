@@ -10,8 +10,8 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 
 	 public final MainActivity activity; 
 
-	 public PagerListener(MainActivity context){
-		  this.activity = context;
+	 public PagerListener(MainActivity activity){
+		  this.activity = activity;
 	 }
 
 	 /**

@@ -79,34 +79,34 @@ public class SongListLoader extends AsyncTask {
                 // "x$Song$T$3$7$Art$4:05$s.mp3$a$c", title is "Song" and category is "T".
                 String[] values = dt.split("\\$");   
                if (values.length > 9) {
-                   SongInfo lf = new SongInfo();
-                   lf.title = values[1].trim();
-                   lf.category = values[2].trim();
+                   SongInfo song = new SongInfo();
+                   song.title = values[1].trim();
+                   song.category = values[2].trim();
                    String artIndex = values[3].trim();
                    String albId = values[4].trim();
-                   lf.artist = values[5].trim();
-                   lf.duration = values[6].trim();
-                   lf.fileName = values[7].trim(); 
+                   song.artist = values[5].trim();
+                   song.duration = values[6].trim();
+                   song.fileName = values[7].trim(); 
                    final String artUrl = values[8]; 
                    String comUrl = values[9]; 
-                   Log.d("LST", " X for " + lf.category + " and Tab = " + tab);
+                   Log.d("LST", " X for " + song.category + " and Tab = " + tab);
 
                    // Tab 1 keeps category "T", tab 2 keeps "O", and any other tab takes every
                    // song.
                    if(tab==1){
-                       if(lf.category.equals("T")){
-                           songs.add(lf);
+                       if(song.category.equals("T")){
+                           songs.add(song);
                            Log.d("LST", " Added New Movies to Tab = " + tab);
                        }
                    }
                    else if(tab==2){
-                       if(lf.category.equals("O")){
-                           songs.add(lf);
+                       if(song.category.equals("O")){
+                           songs.add(song);
                            Log.d("LST", " Added Old Movies to  Tab = " + tab);
                        }
                    }
                    else {
-                       songs.add(lf);
+                       songs.add(song);
                        Log.d("LST", " Added All Songs to (TimeLine) Tab = " + tab);
                    }
                }

@@ -3,7 +3,7 @@ package measurement;
 /**
  * The clock of the viewability passes.
  */
-public final class ListJoiner {
+public final class Clock {
 
     /** Milliseconds of a monotonic clock. */
     public static double now() {
