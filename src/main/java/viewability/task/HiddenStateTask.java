@@ -31,10 +31,10 @@ public final class HiddenStateTask extends BaseTask {
 
         AdRegistry registry = AdRegistry.instance;
         if (registry != null) {
-            Iterator iterator = registry.getSessions().iterator();
+            Iterator<AdSession> iterator = registry.getSessions().iterator();
 
             while(iterator.hasNext()) {
-                AdSession session = (AdSession)iterator.next();
+                AdSession session = iterator.next();
                 if (viewSet.contains(session.adId)) {
                     AdState state = session.state;
                     // Only sessions started before this pass count. A session that is already

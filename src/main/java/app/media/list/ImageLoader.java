@@ -25,7 +25,6 @@ public class ImageLoader {
     public Context context;
 
     public ImageLoader(Context context){
-        new Object();
         this.context = context;
 
         //Get max available VM memory, exceeding this amount will throw an OutOfMemory exception.
@@ -69,7 +68,6 @@ public class ImageLoader {
             try {
                String imageUrl= MainActivity.instance.GetContentDIR() + "/" + folder + "/" +url; 
 
-               url.trim();
 
                Log.d("RCV", "IMG dowld URL "+imageUrl);
                 URL urls = new URL(imageUrl); Log.d("RCV", "IMG dowld URL "+imageUrl);

@@ -49,7 +49,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         imageLoader = new ImageLoader(MainActivity.instance);
         selectableBackground = new TypedValue ();
         context.getTheme().resolveAttribute(R.attr.selectableItemBackground, selectableBackground, true);
-        int mItemBackgroundResId = selectableBackground.resourceId;
         sectionIndex = i;
     }
 
@@ -159,7 +158,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             position = (TextView) view.findViewById(R.id.item_pos);
             title = (TextView) view.findViewById(R.id.list_SongTitle);
             subtitle = (TextView) view.findViewById(R.id.listTxt);
-            ImageView playBtn = (ImageView) view.findViewById(R.id.listPlayBtn);
         }
 
         @Override
@@ -209,7 +207,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 // With folder "txt" and fileName "5", this reads "<content dir>/txt/5".
                 String tpath = MainActivity.instance.GetContentDIR()+"/"+folder+"/"+fileName;
 
-                fileName.trim();
 
 
                 Log.d("RCV", "IMG dowld URL "+tpath);

@@ -71,7 +71,6 @@ public class SongListLoader extends AsyncTask {
             Log.d("LST", " Starting scan  " + dt);
 
             
-            String cdir = MainActivity.instance.GetContentDIR() + "/";
 
             // lines of 15 characters or fewer end the list
             while (lineLength > 15) {

@@ -64,7 +64,6 @@ public class MainActivity extends AppCompatActivity {
 				{					
 					Thread.sleep(1000);			
 
-				NavigationView navigationView = findViewById(R.id.nav_view);
 				}
 				catch (InterruptedException e) {					
 					// An interrupted sleep reports false. onPostExecute starts the loader either
@@ -86,9 +85,7 @@ public class MainActivity extends AppCompatActivity {
 				// Runs on the UI thread after doInBackground, whether or not it succeeded.
 				new SongListLoader(0).execute(new String[0]);
 				
-				if (success) {					
 
-				}
 			}
 	}
 
