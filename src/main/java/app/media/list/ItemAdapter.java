@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -312,9 +313,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             Intent intent = (new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")).putStringArrayListExtra("video_ids", new ArrayList(videoList)).putExtra("current_index", 0);
             intent.putExtra("app_package", activity.getPackageName()).putExtra("app_version", b.b.a.d.a.a.a_2.a(activity)).putExtra("client_library_version", b.b.a.d.a.a.a_2.a());
             intent.putExtra("developer_key", developerKey).putExtra("autoplay", true).putExtra("lightbox_mode", true).putExtra("start_time_millis", 0);
-            // Whether bit 0x400 is set in the window flags decides the window_has_status_bar
+            // Whether FLAG_FULLSCREEN is set in the window flags decides the window_has_status_bar
             // extra.
-            if ((activity.getWindow ().getAttributes ().flags & 0x400) != 0)
+            if ((activity.getWindow ().getAttributes ().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0)
             {
                 intent.putExtra("window_has_status_bar", false);
             }

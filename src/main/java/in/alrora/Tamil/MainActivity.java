@@ -1,5 +1,6 @@
 package in.alrora.Tamil;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -161,9 +162,9 @@ public class MainActivity extends AppCompatActivity {
 	    tabLayout.setupWithViewPager(viewPager);
 		
 		// This branch runs only on API 23 and later.
-		if (Build.VERSION.SDK_INT > 22)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
-			ContextCompat.checkSelfPermission(appContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+			ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		
 	    StartupTask startupTask = new StartupTask();
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Tamil");
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Tamil" + "\r\n" + "https://play.google.com/store/apps/details?id=in.alrora.Tamil");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "Tamil" + "\r\n" + "https://play.google.com/store/apps/details?id=in.alrora.Tamil");
 		startActivity(Intent.createChooser(shareIntent, "Share via"));
 	}
 
